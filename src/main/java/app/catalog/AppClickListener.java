@@ -16,7 +16,7 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AppsAdapter adapter = holder.adapter;
         MainActivity.AppClickListener listener = adapter.navigateListener;
-        listener.navigateToNextScreen(model);
+        listener.onAppClick(model);
     }
 
     public AppClickListener(AppsAdapter.AppViewHolder holder, AppInfo model) {

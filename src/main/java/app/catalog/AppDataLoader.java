@@ -38,14 +38,14 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
      * </app> appends that entry. Parsing stops at </apps>.
      */
     public void parseAppsXml(String url) {
-        c.c.a.b_2.c(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
 
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-            c.c.a.b_2.b(factory, "XmlPullParserFactory.newInstance()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(factory, "XmlPullParserFactory.newInstance()");
             factory.setNamespaceAware(true);
             XmlPullParser xmlPullParser = factory.newPullParser();
-            c.c.a.b_2.b(xmlPullParser, "factory.newPullParser()");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(xmlPullParser, "factory.newPullParser()");
             URLConnection urlc = new URL(url).openConnection();
             xmlPullParser.setInput(new InputStreamReader(urlc.getInputStream()));
             String tag = "";
@@ -58,7 +58,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
                         break;
                     case XmlPullParser.START_TAG: {
                         tag = xmlPullParser.getName();
-                        c.c.a.b_2.b(tag, "xmlPullParser.name");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "xmlPullParser.name");
 
                         // If the feed fails before <apps>, the previous list stays in place.
                         if (tag.equals("apps")) {
@@ -81,7 +81,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
                         // Keeps the last known tag name when the end event carries none.
                         if (xmlPullParser.getName() != null) {
                             tag = xmlPullParser.getName();
-                            c.c.a.b_2.b(tag, "xmlPullParser.name");
+                            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(tag, "xmlPullParser.name");
                         }
 
                         if (tag.equals("apps")) {
@@ -112,13 +112,13 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
         // This runs on the UI thread before doInBackground, so getPrefs returns a value when the
         // background steps and error reports need it.
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        c.c.a.b_2.b(prefs, "activity.getSharedPrefer\u2026ame,Context.MODE_PRIVATE)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(prefs, "activity.getSharedPrefer\u2026ame,Context.MODE_PRIVATE)");
         AppState.setPrefs(prefs);
     }
 
     @Override
     public Boolean doInBackground(String... params) {
-        c.c.a.b_2.c(params, "params");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(params, "params");
 
         try {
             // The copy runs only when no pk file exists. An existing file is left unchanged,
@@ -127,7 +127,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
             if (!database.exists()) {
                 copyDatabase();
             }
-            parseAppsXml("https://catalog.example/api/teluguapps.php");
+            parseAppsXml(AppState.serverUrl + "/api/teluguapps.php");
             sendViewReport();
 
         } catch (Exception ex) {
@@ -146,7 +146,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
 
     public AppDataLoader(SplashActivity activity) {
         super();
-        c.c.a.b_2.c(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
 
         this.activity = activity;
         // Gives child tags that come before any <app> an entry to write into instead of null.
@@ -160,7 +160,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
     public void copyDatabase() {
         try {
             InputStream myInput = activity.getResources().openRawResource(R.raw.pk);
-            c.c.a.b_2.b(myInput, "activity.resources.openRawResource(R.raw.pk)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(myInput, "activity.resources.openRawResource(R.raw.pk)");
             FileOutputStream myOutput = new FileOutputStream(activity.getDatabasePath("pk"));
             byte[] buffer = new byte[512];
             while (true) {
@@ -194,9 +194,9 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
             data += "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data += "&" + URLEncoder.encode("model", "UTF-8");
             data += "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
-            URL url = new URL("https://catalog.example/api/view.php");
+            URL url = new URL(AppState.serverUrl + "/api/view.php");
             URLConnection conn = url.openConnection();
-            c.c.a.b_2.b(conn, "conn");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(conn, "conn");
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);

@@ -20,7 +20,7 @@ public final class AppRepository {
         try {
             String[] allColumns = new String[]{"id", "question", "answer"};
             SQLiteDatabase db = database;
-            c.c.a.b_2.a(db);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(db);
             // Ordering by random() gives a new shuffle on every load.
             Cursor cursor = db.query("podupukathalu", allColumns, null, null, null, null, "random()");
             if (cursor != null) {
@@ -31,9 +31,9 @@ public final class AppRepository {
                 while (!cursor.isAfterLast()) {
                     List<Question> questions = AppState.questions;
                     String question = cursor.getString(cursor.getColumnIndex("question"));
-                    c.c.a.b_2.b(question, "cursor.getString(cursor.…eHelper.COLUMN_QUESTION))");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(question, "cursor.getString(cursor.…eHelper.COLUMN_QUESTION))");
                     String answer = cursor.getString(cursor.getColumnIndex("answer"));
-                    c.c.a.b_2.b(answer, "cursor.getString(cursor.…aseHelper.COLUMN_ANSWER))");
+                    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(answer, "cursor.getString(cursor.…aseHelper.COLUMN_ANSWER))");
                     questions.add(new Question(question, answer));
                     cursor.moveToNext();
                 }
@@ -46,7 +46,7 @@ public final class AppRepository {
     }
 
     public AppRepository(Context context) {
-        c.c.a.b_2.c(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
 
         this.context = context;
     }

@@ -21,6 +21,10 @@ public final class AppState {
      * Default width in pixels. AppsAdapter sizes its tiles from this value.
      */
     public static int screenWidth = 480;
+    /**
+     * Address of the catalog server that the feed, view and error URLs start with.
+     */
+    public static String serverUrl = "https://catalog.example";
 
     /**
      * Builds an endless pulse that scales around the view's centre and reverses on each repeat.
@@ -30,8 +34,8 @@ public final class AppState {
         Animation anim = null;
 
         try {
-            c.d.c_2.a_2 instance = c.d.c_2.b;
-            if (c.d.c_2.a.a()) {
+            kotlin.random.Random.Default instance = kotlin.random.Random.Default;
+            if (kotlin.random.Random.Default.nextBoolean()) {
                 float f = (float) 0.5;
                 anim = new ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, 1, f, 1, f);
                 anim.setDuration(1250);
@@ -52,9 +56,9 @@ public final class AppState {
             ErrorReporter errorReporter = new ErrorReporter();
             errorReporter.execute("AppConstant-loadAnimation", error.getLocalizedMessage());
         }
-        // Throws a NullPointerException rather than return null when building failed.
+        // Throws UninitializedPropertyAccessException rather than return null when building failed.
         if (anim == null) {
-            c.c.a.b_2.e("anim");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("anim");
             throw null;
         }
         return anim;
@@ -63,19 +67,19 @@ public final class AppState {
     public static SharedPreferences prefs;
 
     /**
-     * Throws a NullPointerException until setPrefs has run. AppDataLoader sets it in onPreExecute.
+     * Throws UninitializedPropertyAccessException until setPrefs has run. AppDataLoader sets it in onPreExecute.
      */
     public static SharedPreferences getPrefs() {
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null)
             return sharedPreferences;
 
-        c.c.a.b_2.e("pref");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 
     public static void setPrefs(SharedPreferences sharedPreferences) {
-        c.c.a.b_2.c(sharedPreferences, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sharedPreferences, "<set-?>");
         AppState.prefs = sharedPreferences;
     }
 }

@@ -24,17 +24,17 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final MainActivity.AppClickListener navigateListener;
 
     public AppsAdapter(Context ctx, MainActivity.AppClickListener navigateToNextScreen) {
-        c.c.a.b_2.c(navigateToNextScreen, "navigateToNextScreen");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(navigateToNextScreen, "navigateToNextScreen");
         context = ctx;
         this.navigateListener = navigateToNextScreen;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        c.c.a.b_2.c(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false);
-        c.c.a.b_2.b(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(v, "v");
         return new AppViewHolder(v);
     }
 
@@ -47,9 +47,9 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         AppViewHolder viewHolder = (AppViewHolder) holder;
-        c.c.a.b_2.c(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         AppInfo app = (AppInfo) AppState.apps.get(position);
-        c.c.a.b_2.c(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(app, "app");
 
         try {
             // About 3.45 tiles fit across the screen. A 480 px width gives a 139 px tile that is
@@ -57,40 +57,38 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             double w = ((double) AppState.screenWidth) / ((double) 3.45);
             int wid = (int) w;
             RelativeLayout appitem = (RelativeLayout) viewHolder.itemView.findViewById(ViewIds.appitem);
-            c.c.a.b_2.b(appitem, "itemView.appitem");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appitem, "itemView.appitem");
             ((ViewGroup.LayoutParams) appitem.getLayoutParams()).width = wid;
             RelativeLayout appitem1 = (RelativeLayout) viewHolder.itemView.findViewById(ViewIds.appitem);
-            c.c.a.b_2.b(appitem1, "itemView.appitem");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appitem1, "itemView.appitem");
             ((ViewGroup.LayoutParams) appitem1.getLayoutParams()).height = (int) (((double) wid) * (double)
                     3 / 2);
             ImageView appicon = (ImageView) viewHolder.itemView.findViewById(ViewIds.appicon);
-            c.c.a.b_2.b(appicon, "itemView.appicon");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appicon, "itemView.appicon");
             ((ViewGroup.LayoutParams) appicon.getLayoutParams()).width = wid;
             ImageView appicon1 = (ImageView) viewHolder.itemView.findViewById(ViewIds.appicon);
-            c.c.a.b_2.b(appicon1, "itemView.appicon");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appicon1, "itemView.appicon");
             ((ViewGroup.LayoutParams) appicon1.getLayoutParams()).height = wid;
             ImageView appicon2 = (ImageView) viewHolder.itemView.findViewById(ViewIds.appicon);
-            c.c.a.b_2.b(appicon2, "itemView.appicon");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appicon2, "itemView.appicon");
             // A fresh AppState is created only to call createAnimation, so each icon gets its own
             // animation.
             AppState instance = new AppState();
             appicon2.setAnimation(instance.createAnimation());
             Context adapterContext = viewHolder.adapter.context;
-            c.c.a.b_2.a(adapterContext);
-            b.b.a.i with = b.b.a.b_2.d(adapterContext.getApplicationContext());
+            kotlin.jvm.internal.Intrinsics.checkNotNull(adapterContext);
+            com.bumptech.glide.RequestManager with = com.bumptech.glide.Glide.with(adapterContext.getApplicationContext());
             String iconUrl = app.iconUrl;
             // Throws a NullPointerException if the lookup returned null.
             if (with == null) {
                 throw null;
             }
             // Builds an image request for the icon URL
-            b.b.a.h request = new b.b.a.h(with.b_4, with, Drawable.class, with.c);
-            request.G = iconUrl;
-            request.J = true;
+            com.bumptech.glide.RequestBuilder<Drawable> request = with.load(iconUrl);
             ImageView appicon3 = (ImageView) viewHolder.itemView.findViewById(ViewIds.appicon);
-            request.t(appicon3);
+            request.into(appicon3);
             TextView appname = (TextView) viewHolder.itemView.findViewById(ViewIds.appname);
-            c.c.a.b_2.b(appname, "itemView.appname");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(appname, "itemView.appname");
             appname.setText(app.name);
             // The listener is replaced on every bind, so a recycled view opens the entry it shows
             // now.
@@ -112,7 +110,7 @@ public final class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            c.c.a.b_2.c(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 }

@@ -11,7 +11,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     public DatabaseHelper(Context mycontext) {
         super(mycontext, "pk", null, 1);
-        c.c.a.b_2.c(mycontext, "mycontext");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mycontext, "mycontext");
 
     }
 
@@ -20,12 +20,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        c.c.a.b_2.c(db, "db");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(db, "db");
 
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        c.c.a.b_2.c(db, "db");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(db, "db");
     }
 }

@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 public final class ErrorReporter extends AsyncTask<String, Void, Boolean> {
     @Override
     public Boolean doInBackground(String[] strings) {
-        c.c.a.b_2.c(strings, "strings");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(strings, "strings");
 
         try {
             String data = URLEncoder.encode("appname", "UTF-8");
@@ -30,11 +30,11 @@ public final class ErrorReporter extends AsyncTask<String, Void, Boolean> {
             data += "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
             data += "&" + URLEncoder.encode("model", "UTF-8");
             data += "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
-            URL url = new URL("https://catalog.example/api/error.php");
+            URL url = new URL(AppState.serverUrl + "/api/error.php");
             URLConnection conn = url.openConnection();
             // 25 s connect timeout. No read timeout is set.
             conn.setConnectTimeout(25000);
-            c.c.a.b_2.b(conn, "conn");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(conn, "conn");
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);

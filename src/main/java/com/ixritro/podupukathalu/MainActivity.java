@@ -1,6 +1,6 @@
 package com.ixritro.podupukathalu;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * yes/no buttons switch between them, and the buttons are wired by action code in
  * ButtonClickListener.
  */
-public final class MainActivity extends h {
+public final class MainActivity extends AppCompatActivity {
     public AppsAdapter appsAdapter;
 
     public HashMap viewCache;
@@ -114,7 +114,7 @@ public final class MainActivity extends h {
                         (RelativeLayout) findCachedView(ViewIds.mainlayout);
                 mainLayout.setVisibility(View.GONE);
                 // notify the adapter's observers that the data set changed
-                appsAdapter.a_5.b();
+                appsAdapter.notifyDataSetChanged();
                 RelativeLayout exitLayout =
                         (RelativeLayout) findCachedView(ViewIds.exitlayout);
                 exitLayout.setVisibility(View.VISIBLE);

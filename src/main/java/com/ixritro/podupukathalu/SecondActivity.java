@@ -1,6 +1,6 @@
 package com.ixritro.podupukathalu;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -8,8 +8,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.catalog.AppRepository;
@@ -17,6 +20,8 @@ import app.catalog.AppState;
 import app.catalog.DatabaseHelper;
 import app.catalog.ErrorReporter;
 import app.catalog.Ids;
+import app.catalog.Question;
+import app.catalog.ShowTextClickListener;
 
 import b.c.b.a.a.e;
 
@@ -28,7 +33,7 @@ import java.util.HashMap;
  * Activity that pages through AppState.questions and offers share buttons. onCreate stores this
  * activity and an inflater in static fields, so they outlive this activity.
  */
-public final class SecondActivity extends h {
+public final class SecondActivity extends AppCompatActivity {
     public static LayoutInflater layoutInflater;
     public static SecondActivity instance;
     public HashMap viewCache;
@@ -55,17 +60,42 @@ public final class SecondActivity extends h {
      * The page count is the current size of AppState.questions, so the list must be filled before
      * this adapter is set.
      */
-    public static final class ImagePagerAdapter extends a.v.a.a_2 {
+    public static final class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             return AppState.questions.size();
+        }
+
+        /**
+         * Inflates the page of one question on a background that cycles with the position. Its
+         * button reveals the hidden answer through ShowTextClickListener.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup viewGroup, int position) {
+            Question question = AppState.questions.get(position);
+            View page = layoutInflater.inflate(R.layout.question_page, viewGroup, false);
+            page.setBackgroundResource(instance.backgrounds[position % instance.backgrounds.length]);
+            ((TextView) page.findViewById(Ids.question)).setText(question.text);
+            kotlin.jvm.internal.Ref.ObjectRef button = new kotlin.jvm.internal.Ref.ObjectRef();
+            button.element = page.findViewById(Ids.showanswer);
+            kotlin.jvm.internal.Ref.ObjectRef answer = new kotlin.jvm.internal.Ref.ObjectRef();
+            answer.element = page.findViewById(Ids.answer);
+            ((TextView) answer.element).setText(question.answer);
+            ((Button) button.element).setOnClickListener(new ShowTextClickListener(button, answer));
+            viewGroup.addView(page);
+            return page;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
          * Assumes the container is the ViewPager and the page object is a View.
          */
         @Override
-        public void a(ViewGroup viewGroup, int position, Object object) {
+        public void destroyItem(ViewGroup viewGroup, int position, Object object) {
             ((ViewPager) viewGroup).removeView((View) object);
         }
     }

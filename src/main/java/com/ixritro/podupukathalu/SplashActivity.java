@@ -1,6 +1,6 @@
 package com.ixritro.podupukathalu;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import b.c.b.a.a.m;
  * Splash that saves app details to preferences, prepares the interstitial and starts
  * AppDataLoader.
  */
-public final class SplashActivity extends h {
+public final class SplashActivity extends AppCompatActivity {
 
     public l interstitialAd;
 
