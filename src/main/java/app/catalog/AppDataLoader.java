@@ -40,6 +40,7 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
     public void parseAppsXml(String url) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(url, "url");
 
+        InputStreamReader input = null;
         try {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(factory, "XmlPullParserFactory.newInstance()");
@@ -47,7 +48,8 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
             XmlPullParser xmlPullParser = factory.newPullParser();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(xmlPullParser, "factory.newPullParser()");
             URLConnection urlc = new URL(url).openConnection();
-            xmlPullParser.setInput(new InputStreamReader(urlc.getInputStream()));
+            input = new InputStreamReader(urlc.getInputStream());
+            xmlPullParser.setInput(input);
             String tag = "";
             int event = xmlPullParser.getEventType();
             boolean done_apps = false;
@@ -101,6 +103,13 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
             // list.
             ErrorReporter errorReporter = new ErrorReporter();
             errorReporter.execute("AppsXmlDataParser - parseXmlDataApps", ex.getLocalizedMessage());
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -201,9 +210,11 @@ public final class AppDataLoader extends AsyncTask<String, Void, Boolean> {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             // Asking for the input stream completes the HTTP exchange. The response body is not
-            // read.
+            // read, and closing the reader releases the connection.
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
         } catch (Exception ex) {
             ErrorReporter errorReporter = new ErrorReporter();
             errorReporter.execute("AppsXmlDataParser - SendView", ex.getLocalizedMessage());

@@ -37,6 +37,7 @@ public final class AppRepository {
                     questions.add(new Question(question, answer));
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
         } catch (Exception error) {
             // On failure, the rows already added stay in the list.

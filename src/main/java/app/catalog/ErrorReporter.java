@@ -39,7 +39,9 @@ public final class ErrorReporter extends AsyncTask<String, Void, Boolean> {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            reader.close();
             return true;
         } catch (Exception ex) {
             // A failure returns false and starts no further report.

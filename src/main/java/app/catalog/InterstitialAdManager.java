@@ -9,7 +9,7 @@ import com.ixritro.podupukathalu.R;
 
 /**
  * Listens to every activity's lifecycle from construction on. The ad object is built once, against
- * the first activity that is created, started or resumed.
+ * the application, when the first activity is created, started or resumed.
  */
 public class InterstitialAdManager implements Application.ActivityLifecycleCallbacks {
     public final MyApplication application;
@@ -66,7 +66,7 @@ public class InterstitialAdManager implements Application.ActivityLifecycleCallb
      */
     public void loadInterstitial() {
         if (interstitialAd == null) {
-            interstitialAd = new b.c.b.a.a.l(currentActivity);
+            interstitialAd = new b.c.b.a.a.l(application);
             interstitialAd.d(currentActivity.getResources().getString(R.string.admob_interstitialid));
             interstitialAd.c(new b.c.b.a.a.c_2() {
 

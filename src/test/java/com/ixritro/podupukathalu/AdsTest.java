@@ -91,11 +91,11 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialManagerBuildsItsAdAgainstTheFirstActivity() throws Exception {
+    public void interstitialManagerBuildsItsAdAgainstTheApplication() throws Exception {
         Activity splash = Launch.launcher().get();
 
         assertNotNull(MyApplication.adManager);
-        assertSame(splash, MyApplication.adManager.interstitialAd.context);
+        assertSame(splash.getApplication(), MyApplication.adManager.interstitialAd.context);
         assertEquals(splash.getString(R.string.admob_interstitialid), MyApplication.adManager.interstitialAd.adUnitId);
     }
 }
