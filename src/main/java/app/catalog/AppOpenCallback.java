@@ -1,25 +1,29 @@
 package app.catalog;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.ixritro.podupukathalu.AppOpenManager;
 
-public class AppOpenCallback extends b.c.b.a.a.k {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager owner;
 
     @Override
-    public void b(b.c.b.a.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /**
-     * Sets the static flag that all AppOpenManager instances share. a() clears it again.
+     * Sets the static flag that all AppOpenManager instances share. onAdDismissedFullScreenContent
+     * clears it again.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 
     // Clears the finished ad and loads the next one
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
         owner.loadAd();

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.ixritro.podupukathalu.MyApplication;
 import com.ixritro.podupukathalu.R;
 
@@ -13,7 +18,7 @@ import com.ixritro.podupukathalu.R;
  */
 public class InterstitialAdManager implements Application.ActivityLifecycleCallbacks {
     public final MyApplication application;
-    public b.c.b.a.a.l interstitialAd;
+    public InterstitialAd interstitialAd;
     public Activity currentActivity;
 
     public InterstitialAdManager(MyApplication application) {
@@ -66,39 +71,39 @@ public class InterstitialAdManager implements Application.ActivityLifecycleCallb
      */
     public void loadInterstitial() {
         if (interstitialAd == null) {
-            interstitialAd = new b.c.b.a.a.l(application);
-            interstitialAd.d(currentActivity.getResources().getString(R.string.admob_interstitialid));
-            interstitialAd.c(new b.c.b.a.a.c_2() {
+            interstitialAd = new InterstitialAd(application);
+            interstitialAd.setAdUnitId(currentActivity.getResources().getString(R.string.admob_interstitialid));
+            interstitialAd.setAdListener(new AdListener() {
 
-                // Calls b with a newly built request only when the ad's a() returns false.
+                // Loads the ad again with a newly built request unless a load is under way.
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     InterstitialAdManager adManager = InterstitialAdManager.this;
                     if (adManager.interstitialAd != null) {
-                        if (!adManager.interstitialAd.a()) {
-                            interstitialAd.b(new b.c.b.a.a.e.a_2().a());
+                        if (!adManager.interstitialAd.isLoading()) {
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
                     }
                 }
 
                 @Override
-                public void e() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void c(b.c.b.a.a.m m1) {
+                public void onAdFailedToLoad(LoadAdError error) {
                 }
 
                 @Override
-                public void n() {
+                public void onAdClicked() {
                 }
 
             });

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import app.catalog.AppOpenCallback;
 
-import b.c.b.a.a.AppOpenAd;
-import b.c.b.a.a.e;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps one loaded app-open ad and shows it when an activity starts. It follows every activity's
@@ -32,7 +32,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
      */
     public void loadAd() {
         AppOpenAd.load(application, application.getResources().getString(R.string.admob_appopenid),
-                new e.a_2().a(), new AppOpenAd.LoadCallback() {
+                new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         appOpenAd = ad;

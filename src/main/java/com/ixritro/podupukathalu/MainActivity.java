@@ -23,6 +23,7 @@ import app.catalog.AppsAdapter;
 import app.catalog.ErrorReporter;
 import app.catalog.ViewIds;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public final class MainActivity extends AppCompatActivity {
             // This must run before any findCachedView call, because lookups done before the layout
             // is inflated find nothing.
             setContentView(R.layout.activity_main);
-            ((AdView) findCachedView(ViewIds.adView)).a(new b.c.b.a.a.e.a_2().a());
+            ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
             AppState appState = AppState.INSTANCE;
             // The preferences file is named after the package and is private to this app.

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.catalog.InterstitialAdManager;
 
-import b.c.b.a.a.a0.b_2;
-import b.c.b.a.a.a0.c_2;
-import b.c.b.a.a.o;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MyApplication extends Application {
 
@@ -23,9 +23,9 @@ public class MyApplication extends Application {
         try {
             // AppOpenManager is built only inside this callback, and its reference is not kept
             // here.
-            o.l(MyApplication.this, new c_2() {
+            MobileAds.initialize(MyApplication.this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     AppOpenManager appOpenManager = new AppOpenManager(MyApplication.this);
                 }
             });

@@ -23,8 +23,7 @@ import app.catalog.Ids;
 import app.catalog.Question;
 import app.catalog.ShowTextClickListener;
 
-import b.c.b.a.a.e;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
@@ -152,7 +151,7 @@ public final class SecondActivity extends AppCompatActivity {
 
             ((ImageView) findCachedView(Ids.sharebtn)).setOnClickListener(new ShareClickListener(3, this));
 
-            ((AdView) findCachedView(Ids.adView)).a(new e.a_2().a());
+            ((AdView) findCachedView(Ids.adView)).loadAd(new AdRequest.Builder().build());
 
         } catch (Exception e3) {
             // Any failure stops the remaining setup and is only reported. The message may be null.

@@ -11,10 +11,10 @@ import app.catalog.AppDataLoader;
 import app.catalog.AppState;
 import app.catalog.ErrorReporter;
 
-import b.c.b.a.a.c_2;
-import b.c.b.a.a.e;
-import b.c.b.a.a.l;
-import b.c.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Splash that saves app details to preferences, prepares the interstitial and starts
@@ -22,7 +22,7 @@ import b.c.b.a.a.m;
  */
 public final class SplashActivity extends AppCompatActivity {
 
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -45,25 +45,25 @@ public final class SplashActivity extends AppCompatActivity {
             // getPackageInfo can throw. The catch below then skips the ad setup and AppDataLoader.
             AppState.getPrefs().edit().putString("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName).apply();
 
-            this.interstitialAd = new l(getApplicationContext());
-            l iAd = interstitialAd;
+            this.interstitialAd = new InterstitialAd(getApplicationContext());
+            InterstitialAd iAd = interstitialAd;
 
-            iAd.d(getResources().getString(R.string.admob_interstitialid));
-
-
-            l iAd2 = this.interstitialAd;
-
-            e ad = new e.a_2().a();
-            iAd2.b(ad);
+            iAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
 
 
-            l iAd3 = this.interstitialAd;
-            // The callbacks a() and c(m) both open MainActivity and finish the splash. f() calls
-            // f() on the same ad.
-            iAd3.c(new c_2() {
+            InterstitialAd iAd2 = this.interstitialAd;
+
+            AdRequest ad = new AdRequest.Builder().build();
+            iAd2.loadAd(ad);
+
+
+            InterstitialAd iAd3 = this.interstitialAd;
+            // Both a closed ad and a failed load open MainActivity and finish the splash. A loaded ad
+            // is shown at once.
+            iAd3.setAdListener(new AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -71,7 +71,7 @@ public final class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
 
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -79,11 +79,11 @@ public final class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
 
 
-                    l iAd = interstitialAd;
-                    iAd.f();
+                    InterstitialAd iAd = interstitialAd;
+                    iAd.show();
 
                 }
             });

@@ -15,9 +15,9 @@ import app.catalog.AppOpenCallback;
 import app.catalog.AppState;
 import app.catalog.ViewIds;
 
-import b.c.b.a.a.AppOpenAd;
-
 import catalogserver.CatalogServer;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Collections;
 import java.util.List;
@@ -79,14 +79,14 @@ public class AdsTest {
         AppOpenManager manager = appOpenManager();
         AppOpenAd loaded = manager.appOpenAd;
         AppOpenCallback callback = new AppOpenCallback(manager);
-        callback.c();
+        callback.onAdShowedFullScreenContent();
         assertTrue(AppOpenManager.isShowingAd);
 
         main.findCachedView(ViewIds.podupukathaluBtn).performClick();
         Launch.next(main, SecondActivity.class);
 
         assertNull(loaded.callback);
-        callback.a();
+        callback.onAdDismissedFullScreenContent();
         assertFalse(AppOpenManager.isShowingAd);
     }
 

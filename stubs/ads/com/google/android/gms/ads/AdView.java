@@ -12,7 +12,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Loads a banner; the stand-in has none to show. */
-    public void a(b.c.b.a.a.e request) {
+    /** The stand-in has no banner to show. */
+    public void loadAd(AdRequest request) {
     }
 }

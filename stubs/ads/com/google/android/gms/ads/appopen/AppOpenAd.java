@@ -1,9 +1,12 @@
-package b.c.b.a.a;
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the ads SDK's app-open ad, no network: a load reports the ad on the main thread,
@@ -11,13 +14,13 @@ import android.os.Looper;
  */
 public class AppOpenAd {
     public final String adUnitId;
-    public k callback;
+    public FullScreenContentCallback callback;
 
     public AppOpenAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public static void load(Context context, final String adUnitId, e request, final LoadCallback loadCallback) {
+    public static void load(Context context, final String adUnitId, AdRequest request, final AppOpenAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -26,18 +29,18 @@ public class AppOpenAd {
         });
     }
 
-    public void setFullScreenContentCallback(k callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         if (callback != null) {
-            callback.c();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 
-    public interface LoadCallback {
+    public interface AppOpenAdLoadCallback {
         void onAdLoaded(AppOpenAd ad);
     }
 }

@@ -1,7 +1,7 @@
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ads SDK's load error; the stand-in never fails a load.
  */
-public class m {
+public class LoadAdError {
 }

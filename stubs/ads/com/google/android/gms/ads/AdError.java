@@ -1,7 +1,7 @@
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ads SDK's error of a full-screen ad that failed to show.
  */
-public class a_2 {
+public class AdError {
 }

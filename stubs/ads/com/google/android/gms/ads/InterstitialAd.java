@@ -1,4 +1,4 @@
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,29 +8,27 @@ import android.os.Looper;
  * Stand-in for the ads SDK's interstitial ad, no network: a load reports loaded on the main
  * thread, and a show reports the ad closed at once, as there is nothing to show.
  */
-public class l {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public c_2 listener;
+    public AdListener listener;
     public boolean loading;
     public boolean loaded;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Sets the listener that hears of loads and closes. */
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad; the listener's f() hears of it on the main thread. */
-    public void b(e request) {
+    /** The listener hears of the load on the main thread. */
+    public void loadAd(AdRequest request) {
         loading = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -38,23 +36,22 @@ public class l {
                 loading = false;
                 loaded = true;
                 if (listener != null) {
-                    listener.f();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    /** Whether a load is under way. */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** Shows a loaded ad: the listener's a() hears that it closed. */
-    public void f() {
+    /** Shows a loaded ad: the listener hears that it closed. */
+    public void show() {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         }
     }
