@@ -34,7 +34,6 @@ public final class AppState {
         Animation anim = null;
 
         try {
-            kotlin.random.Random.Default instance = kotlin.random.Random.Default;
             if (kotlin.random.Random.Default.nextBoolean()) {
                 float f = (float) 0.5;
                 anim = new ScaleAnimation(1.0f, 0.75f, 0.75f, 1.0f, 1, f, 1, f);

@@ -49,7 +49,6 @@ public final class MainActivity extends AppCompatActivity {
             setContentView(R.layout.activity_main);
             ((AdView) findCachedView(ViewIds.adView)).loadAd(new AdRequest.Builder().build());
 
-            AppState appState = AppState.INSTANCE;
             // The preferences file is named after the package and is private to this app.
             SharedPreferences sharedPref = getSharedPreferences(
                     getPackageName(), Context.MODE_PRIVATE);
@@ -57,10 +56,8 @@ public final class MainActivity extends AppCompatActivity {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             WindowManager windowManager = getWindowManager();
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-            AppState appState1 = AppState.INSTANCE;
             // Width is stored in physical pixels, not dp.
             AppState.screenWidth = displayMetrics.widthPixels;
-            AppState appState2 = AppState.INSTANCE;
 
             ((Button) findCachedView(ViewIds.yes)).setOnClickListener(
                     new ButtonClickListener(0, this));

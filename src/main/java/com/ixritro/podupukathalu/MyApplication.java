@@ -26,7 +26,7 @@ public class MyApplication extends Application {
             MobileAds.initialize(MyApplication.this, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
-                    AppOpenManager appOpenManager = new AppOpenManager(MyApplication.this);
+                    new AppOpenManager(MyApplication.this);
                 }
             });
             // Created without waiting for the callback. If anything throws, the error is dropped

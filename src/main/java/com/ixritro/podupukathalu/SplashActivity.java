@@ -46,21 +46,16 @@ public final class SplashActivity extends AppCompatActivity {
             AppState.getPrefs().edit().putString("version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName).apply();
 
             this.interstitialAd = new InterstitialAd(getApplicationContext());
-            InterstitialAd iAd = interstitialAd;
 
-            iAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
-
-
-            InterstitialAd iAd2 = this.interstitialAd;
-
-            AdRequest ad = new AdRequest.Builder().build();
-            iAd2.loadAd(ad);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitialid));
 
 
-            InterstitialAd iAd3 = this.interstitialAd;
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+
+
             // Both a closed ad and a failed load open MainActivity and finish the splash. A loaded ad
             // is shown at once.
-            iAd3.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
 
                 @Override
                 public void onAdClosed() {
@@ -82,8 +77,7 @@ public final class SplashActivity extends AppCompatActivity {
                 public void onAdLoaded() {
 
 
-                    InterstitialAd iAd = interstitialAd;
-                    iAd.show();
+                    interstitialAd.show();
 
                 }
             });
