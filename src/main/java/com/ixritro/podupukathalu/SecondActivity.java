@@ -42,13 +42,13 @@ public final class SecondActivity extends AppCompatActivity {
      * Returns true only when the package manager resolves packageName. NameNotFoundException gives
      * false, and a null activity throws NullPointerException.
      */
-    public static final boolean isPackageInstalled(SecondActivity coroutineActivity, String packageName) {
-        if (coroutineActivity == null) {
+    public static final boolean isPackageInstalled(SecondActivity activity, String packageName) {
+        if (activity == null) {
             throw null;
         }
         boolean z = false;
         try {
-            coroutineActivity.getPackageManager().getPackageInfo(packageName, 0);
+            activity.getPackageManager().getPackageInfo(packageName, 0);
             z = true;
         } catch (PackageManager.NameNotFoundException unused) {
         }
